@@ -1,0 +1,201 @@
+package lantebex.Kayttoliittyma;
+
+import java.sql.Date;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import lantebex.Data.Kalustoluokka;
+import lantebex.Data.Sijainti;
+import lantebex.Data.Tyokalu;
+import lantebex.Data.Vastuuhenkilo;
+import lantebex.Tietokanta.Tietokantakasittelija;
+
+public class Tekstikayttoliittyma {
+    private Scanner lukija = new Scanner(System.in);
+    /**
+     * Shared by every menu and input loop. Each loop ends on "x" and then clears this, so the
+     * enclosing loop does not end too.
+     */
+    private String syote = "";
+    
+    Tietokantakasittelija tkk = new Tietokantakasittelija();
+    
+    ArrayList<Tyokalu> tyokalut = new ArrayList<>();
+    ArrayList<Kalustoluokka> luokat = new ArrayList<>();
+    ArrayList<Vastuuhenkilo> henkilot = new ArrayList<>();
+    ArrayList<Sijainti> sijainnit = new ArrayList<>();
+    
+    public void kaynnista() throws SQLException{        
+        
+        System.out.println("--- Lantebex ---");        
+        
+        // Any input other than the listed choices just prints the menu again.
+        while  (! syote.equals("x")){
+            System.out.println("-- Valitse toiminto --");
+            System.out.println("1. Tiedon syöttö");
+            System.out.println("2. Tiedon päivitys");
+            System.out.println("3. Tiedon poisto");
+            System.out.println("4. Raportit");
+            System.out.println("99. Luo uusi esimerkkitietokanta");
+            System.out.println("x. Sulje ohjelma");
+            System.out.println("");
+            System.out.print("Valintasi: ");
+            syote = lukija.nextLine();
+     
+            if (syote.equals("1")){
+                this.tiedonSyotto();
+            } else if (syote.equals("2")) {
+                this.tiedonPaivitys();
+            } else if (syote.equals("3")){
+                this.tiedonPoisto();
+            } else if (syote.equals("4")){
+                this.raportit();
+            } else if (syote.equals("99")){
+                // A failure while building the sample database is logged, and the menu keeps
+                // running.
+                try {
+                    this.luoTietokanta();
+                    
+                } catch (SQLException ex) {
+                    Logger.getLogger(Tekstikayttoliittyma.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
+        }
+    }
+    
+    private void tiedonSyotto() throws SQLException{
+        while  (! syote.equals("x")){
+            System.out.println("-- Tiedon syotto --");
+            System.out.println("1. Syötä uusi työkalu");
+            System.out.println("2. Syötä uusi työkaluluokka");
+            System.out.println("3. Syötä uusi vastuuhenkilö");
+            System.out.println("4. Syötä uusi varasto");
+            System.out.println("x. Palaa edelliseen valikkoon");
+            System.out.println("");
+            System.out.print("Valintasi: ");
+            syote = lukija.nextLine();
+            
+            if (syote.equals("1")){
+                this.uusiTyokalu();
+            } else if (syote.equals("2")) {
+                this.uusiTyokaluluokka();
+            } else if (syote.equals("3")){
+                this.uusiVastuuhenkilo();
+            } else if (syote.equals("4")){
+                this.uusiVarasto();
+            }
+        }
+        // Clear the "x" that closed this submenu, otherwise the main loop would see it as well and
+        // the program would exit.
+        syote = "";
+    }
+    
+    private void tiedonPaivitys(){
+        System.out.println("-- Tiedon päivitys --");
+    }
+    
+    private void tiedonPoisto(){
+        System.out.println("-- Tiedon poisto --");
+    }
+    
+    private void raportit() throws SQLException{
+        while  (! syote.equals("x")){
+            System.out.println("-- Raportit --");
+            System.out.println("1. Työkalut");
+            System.out.println("2. Vastuuhenkilöt");
+            System.out.println("x. Palaa edelliseen valikkoon");
+            System.out.println("");
+            System.out.print("Valintasi: ");
+            syote = lukija.nextLine();
+            
+            if (syote.equals("1")){
+                // Vielä kesken!
+                tkk.getTyokalut();
+            }
+        }
+        syote = "";
+    }
+    
+    private void luoTietokanta() throws SQLException{
+        // The tables are created before the sample rows that go into them.
+        this.tkk.luoTietokantaTaulut();
+        this.tkk.luoEsimerkkiAineisto();
+        tkk.getTyokalut();
+    }
+    
+    private void uusiTyokalu() throws SQLException{
+        // The first pass always runs, because syote still holds the submenu choice "1" on entry.
+        while (! syote.equals("x")){
+            System.out.print("Tunniste: ");
+            String tunniste = lukija.nextLine();
+            System.out.print("Hankintapaiva: ");            
+            // Expects the form yyyy-mm-dd, e.g. 2020-3-15; any other text throws
+            // IllegalArgumentException.
+            Date hankintaPaiva = java.sql.Date.valueOf(lukija.nextLine());
+            System.out.print("Hankintahinta: ");
+            // Non-numeric input here and in the three integer fields below throws
+            // NumberFormatException.
+            Float hankintaHinta = Float.valueOf(lukija.nextLine());
+            System.out.print("Kalustoluokka: ");
+            int kalustoLuokka = Integer.valueOf(lukija.nextLine());
+            System.out.print("Sijainti: ");
+            int sijainti = Integer.valueOf(lukija.nextLine());
+            System.out.print("Vastuuhenkilo: ");
+            int vastuuHenkilo = Integer.valueOf(lukija.nextLine());
+            tkk.lisaaTyokalu(tunniste, hankintaPaiva, hankintaHinta, kalustoLuokka, sijainti, vastuuHenkilo);
+            // The local list is reloaded from the database after every insert.
+            tyokalut = tkk.getTyokalut();
+            System.out.print("Jatketaanko työkalujen lisäämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        // Cleared so that tiedonSyotto shows its menu again instead of returning to the main menu.
+        syote = "";
+    }
+    
+    private void uusiTyokaluluokka() throws SQLException{
+        while (! syote.equals("x")){
+            System.out.print("Kalustoluokka: ");
+            String luokka = lukija.nextLine();
+            tkk.lisaaTyokaluluokka(luokka);
+            luokat = tkk.getTyokaluluokat();
+            System.out.print("Jatketaanko työkaluluokkien lisäämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void uusiVastuuhenkilo() throws SQLException{
+        while (! syote.equals("x")){
+            System.out.print("Sukunimi: ");
+            String sukunimi = lukija.nextLine();
+            System.out.print("Etunimi: ");
+            String etunimi = lukija.nextLine();
+            System.out.print("Puhelin: ");
+            String puhelin = lukija.nextLine();
+            System.out.print("Sähköposti: ");
+            String sahkoposti = lukija.nextLine();
+            tkk.lisaaVastuuhenkilo(sukunimi, etunimi, puhelin, sahkoposti);
+            henkilot = tkk.getVastuuhenkilot();
+            System.out.print("Jatketaanko vastuuhenkiloiden lisäämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void uusiVarasto() throws SQLException{
+        while (! syote.equals("x")){
+            System.out.print("Rakennus: ");
+            String rakennus = lukija.nextLine();
+            System.out.print("Huone: ");
+            String huone = lukija.nextLine();
+            tkk.lisaaSijainti(rakennus, huone);
+            sijainnit = tkk.getSijainnit();
+            System.out.print("Jatketaanko varastosijaintien lisäämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+}
