@@ -93,12 +93,60 @@ public class Tekstikayttoliittyma {
         syote = "";
     }
     
-    private void tiedonPaivitys(){
-        System.out.println("-- Tiedon päivitys --");
+    private void tiedonPaivitys() throws SQLException{
+        while  (! syote.equals("x")){
+            System.out.println("-- Tiedon päivitys --");
+            System.out.println("1. Päivitä työkalu");
+            System.out.println("2. Päivitä työkaluluokka");
+            System.out.println("3. Päivitä vastuuhenkilö");
+            System.out.println("4. Päivitä varasto");
+            System.out.println("x. Palaa edelliseen valikkoon");
+            System.out.println("");
+            System.out.print("Valintasi: ");
+            syote = lukija.nextLine();
+            
+            if (syote.equals("1")){
+                this.paivitaTyokalu();
+            } else if (syote.equals("2")) {
+                this.paivitaTyokaluluokka();
+            } else if (syote.equals("3")){
+                this.paivitaVastuuhenkilo();
+            } else if (syote.equals("4")){
+                this.paivitaVarasto();
+            }
+        }
+        syote = "";
     }
     
     private void tiedonPoisto(){
-        System.out.println("-- Tiedon poisto --");
+        while  (! syote.equals("x")){
+            System.out.println("-- Tiedon poisto --");
+            System.out.println("1. Poista työkalu");
+            System.out.println("2. Poista työkaluluokka");
+            System.out.println("3. Poista vastuuhenkilö");
+            System.out.println("4. Poista varasto");
+            System.out.println("x. Palaa edelliseen valikkoon");
+            System.out.println("");
+            System.out.print("Valintasi: ");
+            syote = lukija.nextLine();
+            
+            // Riviä, johon jokin työkalu vielä viittaa, ei voi poistaa. Virhe kirjataan, ja
+            // valikko jatkuu.
+            try {
+                if (syote.equals("1")){
+                    this.poistaTyokalu();
+                } else if (syote.equals("2")) {
+                    this.poistaTyokaluluokka();
+                } else if (syote.equals("3")){
+                    this.poistaVastuuhenkilo();
+                } else if (syote.equals("4")){
+                    this.poistaVarasto();
+                }
+            } catch (SQLException ex) {
+                Logger.getLogger(Tekstikayttoliittyma.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+        syote = "";
     }
     
     private void raportit() throws SQLException{
@@ -112,8 +160,9 @@ public class Tekstikayttoliittyma {
             syote = lukija.nextLine();
             
             if (syote.equals("1")){
-                // Vielä kesken!
-                tkk.getTyokalut();
+                this.tulosta(tkk.getTyokalut());
+            } else if (syote.equals("2")) {
+                this.tulosta(tkk.getVastuuhenkilot());
             }
         }
         syote = "";
@@ -194,6 +243,140 @@ public class Tekstikayttoliittyma {
             tkk.lisaaSijainti(rakennus, huone);
             sijainnit = tkk.getSijainnit();
             System.out.print("Jatketaanko varastosijaintien lisäämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    /*
+    Tulostaa rivit niiden toStringillä, joka näyttää myös id:n.
+    */
+    private void tulosta(ArrayList<?> rivit){
+        for (Object rivi : rivit){
+            System.out.println(rivi);
+        }
+    }
+    
+    private void paivitaTyokalu() throws SQLException{
+        while (! syote.equals("x")){
+            tyokalut = tkk.getTyokalut();
+            this.tulosta(tyokalut);
+            System.out.print("Id: ");
+            int id = Integer.valueOf(lukija.nextLine());
+            System.out.print("Tunniste: ");
+            String tunniste = lukija.nextLine();
+            System.out.print("Hankintapaiva: ");
+            Date hankintaPaiva = java.sql.Date.valueOf(lukija.nextLine());
+            System.out.print("Hankintahinta: ");
+            Float hankintaHinta = Float.valueOf(lukija.nextLine());
+            System.out.print("Kalustoluokka: ");
+            int kalustoLuokka = Integer.valueOf(lukija.nextLine());
+            System.out.print("Sijainti: ");
+            int sijainti = Integer.valueOf(lukija.nextLine());
+            System.out.print("Vastuuhenkilo: ");
+            int vastuuHenkilo = Integer.valueOf(lukija.nextLine());
+            tkk.paivitaTyokalu(id, tunniste, hankintaPaiva, hankintaHinta, kalustoLuokka, sijainti, vastuuHenkilo);
+            System.out.print("Jatketaanko työkalujen päivittämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void paivitaTyokaluluokka() throws SQLException{
+        while (! syote.equals("x")){
+            luokat = tkk.getTyokaluluokat();
+            this.tulosta(luokat);
+            System.out.print("Id: ");
+            int id = Integer.valueOf(lukija.nextLine());
+            System.out.print("Kalustoluokka: ");
+            tkk.paivitaKalustoluokka(id, lukija.nextLine());
+            System.out.print("Jatketaanko työkaluluokkien päivittämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void paivitaVastuuhenkilo() throws SQLException{
+        while (! syote.equals("x")){
+            henkilot = tkk.getVastuuhenkilot();
+            this.tulosta(henkilot);
+            System.out.print("Id: ");
+            int id = Integer.valueOf(lukija.nextLine());
+            System.out.print("Sukunimi: ");
+            String sukunimi = lukija.nextLine();
+            System.out.print("Etunimi: ");
+            String etunimi = lukija.nextLine();
+            System.out.print("Puhelin: ");
+            String puhelin = lukija.nextLine();
+            System.out.print("Sähköposti: ");
+            String sahkoposti = lukija.nextLine();
+            tkk.paivitaVastuuhenkilo(id, sukunimi, etunimi, puhelin, sahkoposti);
+            System.out.print("Jatketaanko vastuuhenkiloiden päivittämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void paivitaVarasto() throws SQLException{
+        while (! syote.equals("x")){
+            sijainnit = tkk.getSijainnit();
+            this.tulosta(sijainnit);
+            System.out.print("Id: ");
+            int id = Integer.valueOf(lukija.nextLine());
+            System.out.print("Rakennus: ");
+            String rakennus = lukija.nextLine();
+            System.out.print("Huone: ");
+            String huone = lukija.nextLine();
+            tkk.paivitaSijainti(id, rakennus, huone);
+            System.out.print("Jatketaanko varastosijaintien päivittämistä? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void poistaTyokalu() throws SQLException{
+        while (! syote.equals("x")){
+            tyokalut = tkk.getTyokalut();
+            this.tulosta(tyokalut);
+            System.out.print("Poistettavan id: ");
+            tkk.poistaTyokalu(Integer.valueOf(lukija.nextLine()));
+            System.out.print("Jatketaanko työkalujen poistamista? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void poistaTyokaluluokka() throws SQLException{
+        while (! syote.equals("x")){
+            luokat = tkk.getTyokaluluokat();
+            this.tulosta(luokat);
+            System.out.print("Poistettavan id: ");
+            tkk.poistaKalustoluokka(Integer.valueOf(lukija.nextLine()));
+            System.out.print("Jatketaanko työkaluluokkien poistamista? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void poistaVastuuhenkilo() throws SQLException{
+        while (! syote.equals("x")){
+            henkilot = tkk.getVastuuhenkilot();
+            this.tulosta(henkilot);
+            System.out.print("Poistettavan id: ");
+            tkk.poistaVastuuhenkilo(Integer.valueOf(lukija.nextLine()));
+            System.out.print("Jatketaanko vastuuhenkiloiden poistamista? x lopettaa: ");
+            syote = lukija.nextLine();
+        }
+        syote = "";
+    }
+    
+    private void poistaVarasto() throws SQLException{
+        while (! syote.equals("x")){
+            sijainnit = tkk.getSijainnit();
+            this.tulosta(sijainnit);
+            System.out.print("Poistettavan id: ");
+            tkk.poistaSijainti(Integer.valueOf(lukija.nextLine()));
+            System.out.print("Jatketaanko varastosijaintien poistamista? x lopettaa: ");
             syote = lukija.nextLine();
         }
         syote = "";
