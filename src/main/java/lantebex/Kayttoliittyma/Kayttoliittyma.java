@@ -3,6 +3,7 @@ package lantebex.Kayttoliittyma;
 import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Label;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.SQLException;
@@ -47,9 +48,15 @@ public class Kayttoliittyma extends JFrame {
     
     /**
      * Set as soon as an edit or new-record window is opened. The next refresh reloads all four
-     * tables and clears it.
+     * tables and clears it, unless such a window is still open.
      */
     private boolean onMuokattu;
+    
+    /**
+     * Index of the table that the list shows, set by taytaLista. Editing follows it, since the
+     * combo box may already point at another table.
+     */
+    private int naytettyTaulu;
     
     public Kayttoliittyma() {
         super("Lantebex");
@@ -319,6 +326,10 @@ public class Kayttoliittyma extends JFrame {
     // End of variables declaration                   
 
     private void btnHaeActionPerformed(ActionEvent evt) {                                       
+        // Before the connect button the combo box is empty and there is nothing to show.
+        if (cmbxTaulu.getSelectedIndex() < 0) {
+            return;
+        }
         // Without a dialog opened since the last load, only the cached lists are redrawn and the
         // database is not queried.
         if (onMuokattu) {
@@ -327,17 +338,26 @@ public class Kayttoliittyma extends JFrame {
             haeVarastot();
             haeTyokaluluokat();
             onMuokattu = false;
+            // A dialog that is still open may save later, so the next refresh reloads as well.
+            for (Window ikkuna : Window.getWindows()) {
+                if (ikkuna != this && ikkuna.isDisplayable()) {
+                    onMuokattu = true;
+                }
+            }
         }
         taytaLista();
     } 
     
     /**
-     * The branch follows the combo's current item, while the list shows the table last filled by
-     * refresh. The two agree only after refresh. The row index is read when the runnable runs, and
-     * with no row selected get(-1) throws IndexOutOfBoundsException.
+     * The branch follows the table that the list shows, which the combo box names only after
+     * refresh. The row index is read when the runnable runs.
      */
     private void btnMuokkaaActionPerformed(ActionEvent evt) {
-        switch (cmbxTaulu.getSelectedIndex()) {
+        // Before connecting, or in an empty list, no row is selected and there is nothing to edit.
+        if (lstTietueet.getSelectedIndex() < 0) {
+            return;
+        }
+        switch (naytettyTaulu) {
             case 0:
                 EventQueue.invokeLater(new Runnable() {
                     public void run() {
@@ -360,7 +380,7 @@ public class Kayttoliittyma extends JFrame {
                     }
                 });
                 break;
-            // Covers index 3, and also -1 when the combo box is still empty.
+            // Covers index 3.
             default:
                 EventQueue.invokeLater(new Runnable() {
                     public void run() {
@@ -463,6 +483,7 @@ public class Kayttoliittyma extends JFrame {
      */
     private void taytaLista() {
         id.clear();
+        naytettyTaulu = cmbxTaulu.getSelectedIndex();
         lstTietueet.setModel(mod);
         switch (cmbxTaulu.getSelectedIndex()) {
             case 0:
@@ -495,8 +516,8 @@ public class Kayttoliittyma extends JFrame {
                 }
                 break;
         }
-        // getSelectedItem() is null while the combo box is empty. The connect button must
-        // therefore run before this method.
+        // getSelectedItem() is null while the combo box is empty, so the connect button runs
+        // before this method.
         lblTaulu.setText(cmbxTaulu.getSelectedItem().toString());
         // Preselects the first row so editing has a valid index. On an empty list JList ignores
         // index 0 and nothing is selected.

@@ -78,14 +78,19 @@ public class Tekstikayttoliittyma {
             System.out.print("Valintasi: ");
             syote = lukija.nextLine();
             
-            if (syote.equals("1")){
-                this.uusiTyokalu();
-            } else if (syote.equals("2")) {
-                this.uusiTyokaluluokka();
-            } else if (syote.equals("3")){
-                this.uusiVastuuhenkilo();
-            } else if (syote.equals("4")){
-                this.uusiVarasto();
+            // Virheellinen päivämäärä, luku tai id kirjataan, ja valikko jatkuu.
+            try {
+                if (syote.equals("1")){
+                    this.uusiTyokalu();
+                } else if (syote.equals("2")) {
+                    this.uusiTyokaluluokka();
+                } else if (syote.equals("3")){
+                    this.uusiVastuuhenkilo();
+                } else if (syote.equals("4")){
+                    this.uusiVarasto();
+                }
+            } catch (SQLException | IllegalArgumentException ex) {
+                Logger.getLogger(Tekstikayttoliittyma.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
         // Clear the "x" that closed this submenu, otherwise the main loop would see it as well and
@@ -105,14 +110,19 @@ public class Tekstikayttoliittyma {
             System.out.print("Valintasi: ");
             syote = lukija.nextLine();
             
-            if (syote.equals("1")){
-                this.paivitaTyokalu();
-            } else if (syote.equals("2")) {
-                this.paivitaTyokaluluokka();
-            } else if (syote.equals("3")){
-                this.paivitaVastuuhenkilo();
-            } else if (syote.equals("4")){
-                this.paivitaVarasto();
+            // Virheellinen päivämäärä, luku tai id kirjataan, ja valikko jatkuu.
+            try {
+                if (syote.equals("1")){
+                    this.paivitaTyokalu();
+                } else if (syote.equals("2")) {
+                    this.paivitaTyokaluluokka();
+                } else if (syote.equals("3")){
+                    this.paivitaVastuuhenkilo();
+                } else if (syote.equals("4")){
+                    this.paivitaVarasto();
+                }
+            } catch (SQLException | IllegalArgumentException ex) {
+                Logger.getLogger(Tekstikayttoliittyma.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
         syote = "";
@@ -130,8 +140,8 @@ public class Tekstikayttoliittyma {
             System.out.print("Valintasi: ");
             syote = lukija.nextLine();
             
-            // Riviä, johon jokin työkalu vielä viittaa, ei voi poistaa. Virhe kirjataan, ja
-            // valikko jatkuu.
+            // Riviä, johon jokin työkalu vielä viittaa, ei voi poistaa. Virhe, kuten myös
+            // virheellinen id, kirjataan, ja valikko jatkuu.
             try {
                 if (syote.equals("1")){
                     this.poistaTyokalu();
@@ -142,7 +152,7 @@ public class Tekstikayttoliittyma {
                 } else if (syote.equals("4")){
                     this.poistaVarasto();
                 }
-            } catch (SQLException ex) {
+            } catch (SQLException | IllegalArgumentException ex) {
                 Logger.getLogger(Tekstikayttoliittyma.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -182,11 +192,11 @@ public class Tekstikayttoliittyma {
             String tunniste = lukija.nextLine();
             System.out.print("Hankintapaiva: ");            
             // Expects the form yyyy-mm-dd, e.g. 2020-3-15; any other text throws
-            // IllegalArgumentException.
+            // IllegalArgumentException, which tiedonSyotto catches.
             Date hankintaPaiva = java.sql.Date.valueOf(lukija.nextLine());
             System.out.print("Hankintahinta: ");
             // Non-numeric input here and in the three integer fields below throws
-            // NumberFormatException.
+            // NumberFormatException, an IllegalArgumentException.
             Float hankintaHinta = Float.valueOf(lukija.nextLine());
             System.out.print("Kalustoluokka: ");
             int kalustoLuokka = Integer.valueOf(lukija.nextLine());

@@ -70,11 +70,12 @@ public class Tietokantakasittelija {
     public void luoTietokantaTaulut() throws SQLException {
         avaaTietokantayhteys();
         // Dropping the tables erases all stored rows, so calling this on a database in use leaves
-        // it with empty tables.
+        // it with empty tables. Tyokalu is dropped first, because its foreign keys refer to the
+        // other three tables.
+        yhteys.prepareStatement("DROP TABLE Tyokalu IF EXISTS;").executeUpdate();
         yhteys.prepareStatement("DROP TABLE Sijainti IF EXISTS;").executeUpdate();
         yhteys.prepareStatement("DROP TABLE Luokka IF EXISTS;").executeUpdate();
         yhteys.prepareStatement("DROP TABLE Vastuuhenkilo IF EXISTS;").executeUpdate();
-        yhteys.prepareStatement("DROP TABLE Tyokalu IF EXISTS;").executeUpdate();
         yhteys.prepareStatement("CREATE TABLE Sijainti(id INT NOT NULL PRIMARY KEY AUTO_INCREMENT, rakennus VARCHAR(30) NOT NULL, huone VARCHAR(30));").executeUpdate();
         yhteys.prepareStatement("CREATE TABLE Luokka(id INT NOT NULL PRIMARY KEY AUTO_INCREMENT, nimi VARCHAR(30) NOT NULL);").executeUpdate();
         yhteys.prepareStatement("CREATE TABLE Vastuuhenkilo(id INT NOT NULL PRIMARY KEY AUTO_INCREMENT, sukunimi VARCHAR(30) NOT NULL, etunimi VARCHAR(30), puhelin VARCHAR(20), sahkoposti VARCHAR(30));").executeUpdate();

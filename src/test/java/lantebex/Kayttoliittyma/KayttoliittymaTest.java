@@ -175,6 +175,16 @@ public class KayttoliittymaTest {
     }
 
     @Test
+    public void muokkausAvaaListassaNakyvanTaulunRivin() throws Exception {
+        lista(1);
+        valitse("Malli Eero");
+        JComboBox<String> valinta = kentta(paaikkuna, "cmbxTaulu");
+        valinta.setSelectedIndex(0);
+        JFrame ikkuna = avaa("btnMuokkaa");
+        assertEquals("Eero", ((JTextField) kentta(ikkuna, "txtEtunimi")).getText());
+    }
+
+    @Test
     public void tyokalunKayttamaaRiviaEiPoisteta() throws Exception {
         for (int taulu = 1; taulu <= 3; taulu++) {
             List<String> ennen = lista(taulu);

@@ -101,6 +101,12 @@ public class TekstikayttoliittymaTest {
     }
 
     @Test
+    public void virheellinenSyoteKirjataanJaValikkoJatkuu() throws Exception {
+        aja("1\n1\nKirves\n2.1.2024\nx\n2\n1\nyksi\nx\n3\n1\nkaksi\nx\nx\n");
+        assertEquals(3, tkk.getTyokalut().size());
+    }
+
+    @Test
     public void raportitTulostavatTyokalutJaHenkilot() throws Exception {
         String tuloste = aja("4\n1\n2\nx\nx\n");
         assertTrue(tuloste.contains("(1) Mittanauha\t2018-10-20\t57.9 €"));
